@@ -660,6 +660,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         InputStream is = getResources().openRawResource(aFiles[new Random().nextInt(aFiles.length)]);
         filers.setFromCurveFileInputStream(is);
         GPUImage gpuImage = new GPUImage(Photo_frame_Activity_new.this);
+        gpuImage.setFilter(filers);
         mainimg.setImageBitmap(gpuImage.getBitmapWithFilterApplied(bitmap));
 
 

@@ -1,0 +1,41 @@
+package com.galvolor.blurbackground.Utilities;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** A FrameLayout whose children show only where its mask is opaque (the mask is stretched over the whole layout). */
+public class MaskableFrameLayout extends FrameLayout {
+
+    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Drawable mask;
+
+    public MaskableFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+    }
+
+    public void setMask(Drawable mask) {
+        this.mask = mask;
+        invalidate();
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (mask == null) {
+            super.dispatchDraw(canvas);
+            return;
+        }
+        int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
+        super.dispatchDraw(canvas);
+        canvas.saveLayer(0, 0, getWidth(), getHeight(), maskPaint);
+        mask.setBounds(0, 0, getWidth(), getHeight());
+        mask.draw(canvas);
+        canvas.restoreToCount(layer);
+    }
+}
