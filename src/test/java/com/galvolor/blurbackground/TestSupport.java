@@ -1,5 +1,7 @@
 package com.galvolor.blurbackground;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +59,9 @@ public final class TestSupport {
         home.findViewById(buttonId).performClick();
         ShadowActivity shadow = shadowOf(home);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PHOTO)));
         return shadow.getNextStartedActivity();
     }
@@ -86,6 +92,18 @@ public final class TestSupport {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count
                 && list.findViewHolderForAdapterPosition(count - 1) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row whose item is not on disk, checks the download dialog, and waits until its button reads "Finish". */
+    public static Dialog download(RecyclerView list, int position, String header) {
+        row(list, 2, position).findViewById(R.id.previewImage).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(header, ((TextView) dialog.findViewById(R.id.txtHeaderName)).getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.LIN_AD).getVisibility());
+        TextView button = dialog.findViewById(R.id.btnDownload);
+        idleUntil(() -> "Finish".contentEquals(button.getText()));
+        return dialog;
     }
 
     /** Puts an item of the server's data on disk, where a finished download leaves it. */
