@@ -21,9 +21,9 @@ import java.io.OutputStream;
 public class HomeScreen extends AppCompatActivity implements View.OnClickListener {
 
     // the request code tells which editor the picked photo goes to
-    static final int PICK_PIP_SQUARE = 1;
-    static final int PICK_PIP_PORTRAIT = 2;
-    static final int PICK_FRAME = 3;
+    private static final int PICK_PIP_SQUARE = 1;
+    private static final int PICK_PIP_PORTRAIT = 2;
+    private static final int PICK_FRAME = 3;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
