@@ -25,7 +25,6 @@ import com.galvolor.blurbackground.Activites.GeneralEditingActivity;
 import com.galvolor.blurbackground.Activites.HomeScreen;
 import com.galvolor.blurbackground.Activites.Photo_frame_Activity_new;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Jobs 6 to 8 in both editors: back, save, and the ads' failure path that the save goes on through. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
-
-    @Before
-    public void server() throws Exception {
-        TestSupport.startFrameServer();
-    }
 
     @Test
     public void saveWritesTheComposedPictureThatGeneralEditingActivityShows() {

@@ -22,7 +22,6 @@ import com.galvolor.blurbackground.Activites.GalvoLorActivity;
 import com.galvolor.blurbackground.Activites.Photo_frame_Activity_new;
 import com.galvolor.blurbackground.Utilities.MyConst;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import java.util.Arrays;
 /** Job 2: each editor lists the frame server's items for its category, with a badge on those not on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameListTest {
-
-    @Before
-    public void server() throws Exception {
-        TestSupport.startFrameServer();
-    }
 
     @Test
     public void onlineEachEditorListsItsCategoryWithBadges() throws Exception {

@@ -30,7 +30,6 @@ import com.galvolor.blurbackground.Activites.GalvoLorActivity;
 import com.galvolor.blurbackground.Utilities.DownloadStickersFromServerAsync;
 import com.galvolor.blurbackground.Utilities.MyConst;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,11 +43,6 @@ import java.util.List;
 /** Jobs 3 to 5 in the PIP editor: download, apply (with the gestures), reset; and a failed download. */
 @RunWith(RobolectricTestRunner.class)
 public class GalvoLorActivityTest {
-
-    @Before
-    public void server() throws Exception {
-        TestSupport.startFrameServer();
-    }
 
     @Test
     public void downloadUnpacksTheItemAndFinishAppliesIt() {
@@ -143,6 +137,7 @@ public class GalvoLorActivityTest {
 
     @Test
     public void failedDownloadReportsFailureAndLeavesNoFolder() {
+        TestSupport.startFrameServer();
         List<String> heard = new ArrayList<>();
         new DownloadStickersFromServerAsync(RuntimeEnvironment.getApplication(),
                 "http://frames.example/admin/uploads/14/16/missing.zip", 16, "missing", false,

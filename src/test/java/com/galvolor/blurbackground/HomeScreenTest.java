@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import com.galvolor.blurbackground.Activites.GalvoLorActivity;
 import com.galvolor.blurbackground.Activites.Photo_frame_Activity_new;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: HomeScreen picks a photo and opens the chosen editor with it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-
-    @Before
-    public void server() throws Exception {
-        TestSupport.startFrameServer();
-    }
 
     @Test
     public void eachChoiceOpensItsEditorWithThePickedPhoto() {

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -46,15 +47,20 @@ public final class TestSupport {
     }
 
     /** Starts the frame server stand-in on port 80, once per JVM. */
-    public static synchronized void startFrameServer() throws IOException {
+    public static synchronized void startFrameServer() {
         if (!serverStarted) {
-            FrameServer.start(FRAMES, 80);
+            try {
+                FrameServer.start(FRAMES, 80);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             serverStarted = true;
         }
     }
 
     /** As a user: starts HomeScreen, taps the button, picks the test photo, and returns the intent HomeScreen sends. */
     public static Intent pickPhoto(int buttonId) {
+        startFrameServer();
         HomeScreen home = Robolectric.setupActivity(HomeScreen.class);
         home.findViewById(buttonId).performClick();
         ShadowActivity shadow = shadowOf(home);

@@ -24,7 +24,6 @@ import com.galvolor.blurbackground.R;
 import com.galvolor.blurbackground.TestSupport;
 import com.galvolor.blurbackground.Utilities.MyConst;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ import java.io.File;
 /** Jobs 3 to 5 in the frame editor: download, apply, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFrameActivityTest {
-    @Before
-    public void server() throws Exception {
-        TestSupport.startFrameServer();
-    }
-
     @Test
     public void downloadUnpacksTheFrameAndFinishAppliesIt() {
         Photo_frame_Activity_new activity = openEditor(R.id.btnFrame, Photo_frame_Activity_new.class);
