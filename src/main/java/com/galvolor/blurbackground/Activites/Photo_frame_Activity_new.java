@@ -646,6 +646,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         {
             Log.d("gjid", "ff2:  "+e);
             e.printStackTrace();
+            myProgressDialog.dismiss();
         }
     }
 

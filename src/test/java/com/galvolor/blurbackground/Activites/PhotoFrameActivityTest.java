@@ -77,6 +77,15 @@ public class PhotoFrameActivityTest {
     }
 
     @Test
+    public void frameLackingItsMaskStillClosesTheProgressDialog() throws Exception {
+        Photo_frame_Activity_new activity = openWithFrameOnDiskApplied();
+        assertTrue(new File(MyConst.getSDCardDownloadPath() + MyConst.FRAME_CAT_ID + "/frame1/m1.png").delete());
+
+        row(activity.findViewById(R.id.recycler_frame), 2, 1).findViewById(R.id.previewImage).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void resetRestoresThePhotoAndHidesTheFrame() throws Exception {
         Photo_frame_Activity_new activity = openWithFrameOnDiskApplied();
         ImageView main = activity.findViewById(R.id.gpuImageView);
