@@ -286,6 +286,10 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
 
 
         return outputBitmap;
