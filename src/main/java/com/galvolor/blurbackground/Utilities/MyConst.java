@@ -45,7 +45,7 @@ public class MyConst {
     }
 
     public static Bitmap getImage(Context context, String path) {
-        return BitmapFactory.decodeFile(path);
+        return getBitmapFromPath(path);
     }
 
     public static String getJson(Context context, String path) {
