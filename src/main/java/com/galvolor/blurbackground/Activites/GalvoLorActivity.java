@@ -307,7 +307,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
-                        bb = MyConst.getBTTT(imageContainerLayout);
+                        bb = MyConst.getBitmapFromView(imageContainerLayout);
                     }
 
                     @Override

@@ -74,10 +74,6 @@ public class MyConst {
         return bitmap;
     }
 
-    public static Bitmap getBTTT(View view) {
-        return getBitmapFromView(view);
-    }
-
     /** Writes the picture as a PNG into the app's private "imageDir" and returns its path (null on failure). */
     public static String saveToInternalStorage(Bitmap bitmap, Context context) {
         File directory = new ContextWrapper(context).getDir("imageDir", Context.MODE_PRIVATE);
