@@ -413,7 +413,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        MyConst.showResetDialog1(GalvoLorActivity.this, new MyConst.OnResetListner() {
+        MyConst.showBackDialog(GalvoLorActivity.this, new MyConst.OnResetListner() {
             @Override
             public void onReset() {
                 Intent i = new Intent(GalvoLorActivity.this, HomeScreen.class);

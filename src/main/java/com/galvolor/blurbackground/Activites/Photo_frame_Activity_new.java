@@ -329,7 +329,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
     @Override
     public void onBackPressed()
     {
-        MyConst.showResetDialog1(Photo_frame_Activity_new.this, new MyConst.OnResetListner()
+        MyConst.showBackDialog(Photo_frame_Activity_new.this, new MyConst.OnResetListner()
         {
             @Override
             public void onReset()

@@ -91,7 +91,7 @@ public class MyConst {
         ask(activity, "Reset all changes?", listner);
     }
 
-    public static void showResetDialog1(Activity activity, OnResetListner listner) {
+    public static void showBackDialog(Activity activity, OnResetListner listner) {
         ask(activity, "Go back? Your changes will be lost.", listner);
     }
 
