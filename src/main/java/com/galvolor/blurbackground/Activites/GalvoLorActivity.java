@@ -69,7 +69,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
     String finalPath;
     String itemName;
     int statusBarHeight;
-    int displayWidth, displatHeight;
+    int displayWidth, displayHeight;
     ImageView gallery_img;
     Bitmap mainBitmap;
     Bitmap mainBitmap1;
@@ -130,11 +130,11 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
 
         new AdOptimizationNew().displayFBBanner(GalvoLorActivity.this,bannerAd);
 
-        AddapterCAll();
+        AdapterCall();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        displatHeight = displayMetrics.heightPixels;
+        displayHeight = displayMetrics.heightPixels;
         displayWidth = displayMetrics.widthPixels;
 
 
@@ -170,15 +170,15 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
             params.put("subcat_id", MyConst.PIP_SUBCAT_ID);
         }
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(MyConst.FRAME_API_URL, params, new WebResposeClass());
+        asyncHttpClient.post(MyConst.FRAME_API_URL, params, new WebResponseClass());
     }
 
-    private void AddapterCAll() {
+    private void AdapterCall() {
 
     }
 
 
-    public class WebResposeClass extends AsyncHttpResponseHandler {
+    public class WebResponseClass extends AsyncHttpResponseHandler {
 
         @SuppressLint("StaticFieldLeak")
         @Override

@@ -72,7 +72,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
     LinearLayout internet_issue;
     RecyclerView recycler_frame;
     LinearLayout recyclermate;
-    Bundle exstras;
+    Bundle extras;
     JSONObject jsonObject;
     static int[] aFiles =
             {
@@ -84,7 +84,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
     String itemName;
     PreviewAdapter gridAdapter;
     String imgpath;
-    int displatHeight, displayWidth, statusBarHeight;
+    int displayHeight, displayWidth, statusBarHeight;
     Bitmap bitmap;
     RelativeLayout imgcontainer, bannerAd;
     LinearLayout LIN_AD;
@@ -122,11 +122,11 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         Font.FONT_BALOO.applyAllView(Photo_frame_Activity_new.this,((ViewGroup) findViewById(android.R.id.content)));
         findcontrol();
 
-        exstras = getIntent().getExtras();
-        if (exstras != null)
+        extras = getIntent().getExtras();
+        if (extras != null)
         {
 
-            imgpath = exstras.getString("CropImg");
+            imgpath = extras.getString("CropImg");
             bitmap = MyConst.getBitmapFromPath(imgpath);
             mainimg.setImageBitmap(bitmap);
 
@@ -150,7 +150,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
 
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        displatHeight = displayMetrics.heightPixels;
+        displayHeight = displayMetrics.heightPixels;
         displayWidth = displayMetrics.widthPixels;
         statusBarHeight = getStatusBarHeight();
 
@@ -180,7 +180,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         requestParams.put("subcat_id", MyConst.FRAME_SUBCAT_ID);
 
         asyncHttpClient = new AsyncHttpClient();
-        asyncHttpClient.post(MyConst.FRAME_API_URL, requestParams, new WebResposeClass());
+        asyncHttpClient.post(MyConst.FRAME_API_URL, requestParams, new WebResponseClass());
     }
 
 
@@ -220,7 +220,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
 
     private void adjustImageInScreen()
     {
-        this.displatHeight = this.displayWidth;
+        this.displayHeight = this.displayWidth;
         RelativeLayout.LayoutParams newRlp = new RelativeLayout.LayoutParams(this.displayWidth, this.displayWidth);
         newRlp.addRule(RelativeLayout.CENTER_IN_PARENT);
         mainimg.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -947,7 +947,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
     FrameWebResponse sd;
 
     // web response call
-    public class WebResposeClass extends AsyncHttpResponseHandler
+    public class WebResponseClass extends AsyncHttpResponseHandler
     {
 
         @SuppressLint("StaticFieldLeak")
