@@ -62,7 +62,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
     private static final float BLUR_RADIUS = 13F;
     PreviewAdapter PIPadapter;
     boolean Duplicate = false;
-    FrameWebResponse sd;
+    FrameWebResponse frameResponse;
     int bw;
     int bh;
     int Catid;
@@ -187,20 +187,20 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
                 String responseString = new String(responseBody);
                 Log.d("opopopopopo", "Success");
                 Gson gson = new Gson();
-                sd = gson.fromJson(responseString, FrameWebResponse.class);
-                for (int i = 0; i < sd.frameData.size(); i++) {
-                    String frame_img = sd.frameData.get(i).previewImage;
+                frameResponse = gson.fromJson(responseString, FrameWebResponse.class);
+                for (int i = 0; i < frameResponse.frameData.size(); i++) {
+                    String frame_img = frameResponse.frameData.get(i).previewImage;
                     String frame_imgi = frame_img.replace(" ", "%20");
-                    String frameName = "http://frames.example/admin/" + frame_imgi;
+                    String previewUrl = "http://frames.example/admin/" + frame_imgi;
 
-                    PIPList.add(frameName);
+                    PIPList.add(previewUrl);
                     Log.d("hrlvsdfdf-->", String.valueOf(PIPList));
 
                 }
 
                 LinearLayoutManager mLayoutManager = new LinearLayoutManager(GalvoLorActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 light_main_rView.setLayoutManager(mLayoutManager);
-                PIPadapter = new PreviewAdapter(sd.frameData);
+                PIPadapter = new PreviewAdapter(frameResponse.frameData);
                 light_main_rView.setAdapter(PIPadapter);
 
 
@@ -302,17 +302,17 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
             case R.id.imgButtonImage:
                 new AsyncTask<Void, Void, Void>() {
                     String path;
-                    Bitmap bb;
+                    Bitmap viewBitmap;
 
                     @Override
                     protected void onPreExecute() {
                         super.onPreExecute();
-                        bb = MyConst.getBitmapFromView(imageContainerLayout);
+                        viewBitmap = MyConst.getBitmapFromView(imageContainerLayout);
                     }
 
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        path = MyConst.saveToInternalStorage(bb, getApplicationContext());
+                        path = MyConst.saveToInternalStorage(viewBitmap, getApplicationContext());
                         return null;
                     }
 
@@ -568,11 +568,11 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
                         try {
 
 
-                            String x = list.get(position).zipFile;
+                            String zipFile = list.get(position).zipFile;
 
-                            Log.e("Path-->", x);
+                            Log.e("Path-->", zipFile);
 
-                            finalPath = "http://frames.example/admin/" + x.replace(" ", "%20");
+                            finalPath = "http://frames.example/admin/" + zipFile.replace(" ", "%20");
                             Log.d("jdkf", "sfjid  " + finalPath);
                             Duplicate = false;
 

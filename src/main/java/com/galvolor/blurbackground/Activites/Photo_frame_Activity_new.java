@@ -74,7 +74,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
     LinearLayout recyclermate;
     Bundle extras;
     JSONObject jsonObject;
-    static int[] aFiles =
+    static int[] curveFiles =
             {
                     R.raw.ef1, R.raw.ef2, R.raw.ef3, R.raw.ef4, R.raw.ef5, R.raw.ef6, R.raw.ef7, R.raw.ef8, R.raw.ef9,
                     R.raw.ef10, R.raw.ef11, R.raw.ef12, R.raw.ef13, R.raw.ef14, R.raw.ef15, R.raw.ef16, R.raw.ef17,
@@ -657,11 +657,11 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
 
         bgImage.setVisibility(View.VISIBLE);
         frameImage.setVisibility(View.VISIBLE);
-        GPUImageToneCurveFilter filers = new GPUImageToneCurveFilter();
-        InputStream is = getResources().openRawResource(aFiles[new Random().nextInt(aFiles.length)]);
-        filers.setFromCurveFileInputStream(is);
+        GPUImageToneCurveFilter toneCurveFilter = new GPUImageToneCurveFilter();
+        InputStream is = getResources().openRawResource(curveFiles[new Random().nextInt(curveFiles.length)]);
+        toneCurveFilter.setFromCurveFileInputStream(is);
         GPUImage gpuImage = new GPUImage(Photo_frame_Activity_new.this);
-        gpuImage.setFilter(filers);
+        gpuImage.setFilter(toneCurveFilter);
         mainimg.setImageBitmap(gpuImage.getBitmapWithFilterApplied(bitmap));
 
 
@@ -696,9 +696,9 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         }
 
         Bitmap imgBack = MyConst.getImage(Photo_frame_Activity_new.this, bg);
-        Bitmap imgF1 = MyConst.getImage(Photo_frame_Activity_new.this, m1);
+        Bitmap imgMask = MyConst.getImage(Photo_frame_Activity_new.this, m1);
 
-        Bitmap mergeBg = createWithMask(imgBack, imgF1);
+        Bitmap mergeBg = createWithMask(imgBack, imgMask);
 
         bgImage.setImageBitmap(mergeBg);
         frameImage.setImageBitmap(MyConst.getImage(Photo_frame_Activity_new.this, frame));
@@ -944,7 +944,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         }
     }
 
-    FrameWebResponse sd;
+    FrameWebResponse frameResponse;
 
     // web response call
     public class WebResponseClass extends AsyncHttpResponseHandler
@@ -960,21 +960,21 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
                 Log.d("opopopopopo", "Success");
                 Gson gson = new Gson();
 
-                sd = gson.fromJson(str, FrameWebResponse.class);
-                for (int k = 0; k < sd.frameData.size(); k++)
+                frameResponse = gson.fromJson(str, FrameWebResponse.class);
+                for (int k = 0; k < frameResponse.frameData.size(); k++)
                 {
-                    FrameWebResponse.FrameDatum categoryItems = sd.frameData.get(k);
+                    FrameWebResponse.FrameDatum categoryItems = frameResponse.frameData.get(k);
 
                     String name = categoryItems.previewImage;
-                    String pp = "http://frames-host.example/admin/" + name.replace(" ", "%20");
-                    FramePath.add(pp);
+                    String previewUrl = "http://frames-host.example/admin/" + name.replace(" ", "%20");
+                    FramePath.add(previewUrl);
                     Log.d("hrlvsdfdf-->",FramePath+"");
                 }
 
                 LinearLayoutManager manager = new LinearLayoutManager(Photo_frame_Activity_new.this, LinearLayoutManager.HORIZONTAL, false);
                 recycler_frame.setLayoutManager(manager);
 
-                gridAdapter = new PreviewAdapter(sd.frameData);
+                gridAdapter = new PreviewAdapter(frameResponse.frameData);
                 recycler_frame.setAdapter(gridAdapter);
             } catch (Exception e)
             {
