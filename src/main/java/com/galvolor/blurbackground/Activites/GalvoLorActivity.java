@@ -189,9 +189,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
                 Gson gson = new Gson();
                 frameResponse = gson.fromJson(responseString, FrameWebResponse.class);
                 for (int i = 0; i < frameResponse.frameData.size(); i++) {
-                    String frame_img = frameResponse.frameData.get(i).previewImage;
-                    String frame_imgi = frame_img.replace(" ", "%20");
-                    String previewUrl = "http://frames.example/admin/" + frame_imgi;
+                    String previewUrl = "http://frames.example/admin/" + frameResponse.frameData.get(i).previewImage.replace(" ", "%20");
 
                     PIPList.add(previewUrl);
                     Log.d("hrlvsdfdf-->", String.valueOf(PIPList));

@@ -192,23 +192,23 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
         {
             result = getResources().getDimensionPixelSize(resourceId);
         }
-        return (int) result;
+        return result;
     }
 
     private void findcontrol()
     {
-        mainimg = (ImageView) findViewById(R.id.gpuImageView);
-        recycler_frame = (RecyclerView) findViewById(R.id.recycler_frame);
-        recyclermate = (LinearLayout) findViewById(R.id.recyclermate);
-        imgcontainer = (RelativeLayout) findViewById(R.id.imgcontainer);
-        bannerAd = (RelativeLayout) findViewById(R.id.bannerAd);
-        imgButtonImage = (ImageView) findViewById(R.id.imgButtonImage);
-        bgImage = (ImageView) findViewById(R.id.bgImage);
-        frameImage = (ImageView) findViewById(R.id.frameImage);
+        mainimg = findViewById(R.id.gpuImageView);
+        recycler_frame = findViewById(R.id.recycler_frame);
+        recyclermate = findViewById(R.id.recyclermate);
+        imgcontainer = findViewById(R.id.imgcontainer);
+        bannerAd = findViewById(R.id.bannerAd);
+        imgButtonImage = findViewById(R.id.imgButtonImage);
+        bgImage = findViewById(R.id.bgImage);
+        frameImage = findViewById(R.id.frameImage);
         imgReset = findViewById(R.id.imgReset);
         imgReset.setVisibility(View.VISIBLE);
         imgReset.setAdjustViewBounds(true);
-        internet_issue = (LinearLayout) findViewById(R.id.internet_issue);
+        internet_issue = findViewById(R.id.internet_issue);
 
         imgButtonImage.setOnClickListener(this);
         imgReset.setOnClickListener(this);
@@ -806,7 +806,7 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setCancelable(false);
                         dialog.setContentView(R.layout.download);
-                        final ActionProcessButton apb = (ActionProcessButton) dialog.findViewById(R.id.btnDownload);
+                        final ActionProcessButton apb = dialog.findViewById(R.id.btnDownload);
                         RelativeLayout nativeAdsLayout = dialog.findViewById(R.id.nativeAdsLayout);
                         LinearLayout LIN_AD = dialog.findViewById(R.id.LIN_AD);
                         new AdOptimizationNew().displayFBNative(Photo_frame_Activity_new.this, nativeAdsLayout, new AdOptimizationNew.OnAdsListner()
