@@ -372,9 +372,9 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
         Log.e("step-->", "step3");
 
         if(TypeOfpip.equals("LC")){
-            Catid = 16;
+            Catid = MyConst.PIP_SUBCAT_ID_LC;
         } else {
-            Catid = 15;
+            Catid = MyConst.PIP_SUBCAT_ID;
         }
 
         if (!isInsideFolder(new File(MyConst.getSDCardDownloadPath() + Catid), itemName)) {
@@ -479,9 +479,9 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
             }
 
             if(TypeOfpip.equals("LC")){
-                Catid = 16;
+                Catid = MyConst.PIP_SUBCAT_ID_LC;
             } else {
-                Catid = 15;
+                Catid = MyConst.PIP_SUBCAT_ID;
             }
 
 
@@ -494,7 +494,7 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int itemCat = TypeOfpip.equals("LC") ? 16 : 15;
+                    int itemCat = TypeOfpip.equals("LC") ? MyConst.PIP_SUBCAT_ID_LC : MyConst.PIP_SUBCAT_ID;
                     if (!isInsideFolder(new File(MyConst.getSDCardDownloadPath() + itemCat), list.get(position).itemName)) {
                         return;
                     }
@@ -509,10 +509,10 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
 
                     itemName = list.get(position).itemName;
                     if (TypeOfpip.equals("LC")){
-                        Catid = 16;
+                        Catid = MyConst.PIP_SUBCAT_ID_LC;
                     }
                     else {
-                        Catid = 15;
+                        Catid = MyConst.PIP_SUBCAT_ID;
                     }
 
                     if (new File(MyConst.getSDCardDownloadPath() + Catid + "/" + itemName).exists()) {
@@ -575,10 +575,10 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
                             Duplicate = false;
 
                             if (TypeOfpip.equals("LC")){
-                                Catid = 16;
+                                Catid = MyConst.PIP_SUBCAT_ID_LC;
                             }
                             else {
-                                Catid = 15;
+                                Catid = MyConst.PIP_SUBCAT_ID;
                             }
 
                             new DownloadStickersFromServerAsync(GalvoLorActivity.this, finalPath, Catid, itemName, Duplicate,new DownloadStickersFromServerAsync.OnTaskStateListner() {
