@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 6 to 8 in both editors: back, save, and the ads' failure path that the save goes on through. */
+/** Both editors: back, save, and the ads' failure path that the save goes on through. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Arrays;
 
-/** Job 2: each editor lists the frame server's items for its category, with a badge on those not on disk. */
+/** Each editor lists the frame server's items for its category, with a badge on those not on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameListTest {
 

@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 5 in the PIP editor: download, apply (with the gestures), reset; and a failed download. */
+/** The PIP editor: download, apply (with the gestures), reset; and a failed download. */
 @RunWith(RobolectricTestRunner.class)
 public class GalvoLorActivityTest {
 

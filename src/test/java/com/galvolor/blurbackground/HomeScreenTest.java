@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: HomeScreen picks a photo and opens the chosen editor with it. */
+/** HomeScreen picks a photo and opens the chosen editor with it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 3 to 5 in the frame editor: download, apply, reset. */
+/** The frame editor: download, apply, reset. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFrameActivityTest {
     @Test
