@@ -34,9 +34,9 @@ public class EffectData {
     String blendExclusionStatus;
     String blendExclusionOpacity;
     String blendExclusionDefaultFile;
-    String blendHeardLightStatus;
-    String blendHeardLightOpacity;
-    String blendHeardLightDefaultFile;
+    String blendHardLightStatus;
+    String blendHardLightOpacity;
+    String blendHardLightDefaultFile;
     String blendLightenStatus;
     String blendLightenOpacity;
     String blendLightenDefaultFile;
@@ -111,9 +111,9 @@ public class EffectData {
     public void setBlendExclusionStatus(String blendExclusionStatus) { this.blendExclusionStatus = blendExclusionStatus; }
     public void setBlendExclusionOpacity(String blendExclusionOpacity) { this.blendExclusionOpacity = blendExclusionOpacity; }
     public void setBlendExclusionDefaultFile(String blendExclusionDefaultFile) { this.blendExclusionDefaultFile = blendExclusionDefaultFile; }
-    public void setBlendHeardLightStatus(String blendHeardLightStatus) { this.blendHeardLightStatus = blendHeardLightStatus; }
-    public void setBlendHeardLightOpacity(String blendHeardLightOpacity) { this.blendHeardLightOpacity = blendHeardLightOpacity; }
-    public void setBlendHeardLightDefaultFile(String blendHeardLightDefaultFile) { this.blendHeardLightDefaultFile = blendHeardLightDefaultFile; }
+    public void setBlendHardLightStatus(String blendHardLightStatus) { this.blendHardLightStatus = blendHardLightStatus; }
+    public void setBlendHardLightOpacity(String blendHardLightOpacity) { this.blendHardLightOpacity = blendHardLightOpacity; }
+    public void setBlendHardLightDefaultFile(String blendHardLightDefaultFile) { this.blendHardLightDefaultFile = blendHardLightDefaultFile; }
     public void setBlendLightenStatus(String blendLightenStatus) { this.blendLightenStatus = blendLightenStatus; }
     public void setBlendLightenOpacity(String blendLightenOpacity) { this.blendLightenOpacity = blendLightenOpacity; }
     public void setBlendLightenDefaultFile(String blendLightenDefaultFile) { this.blendLightenDefaultFile = blendLightenDefaultFile; }

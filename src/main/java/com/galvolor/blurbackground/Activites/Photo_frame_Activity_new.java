@@ -501,9 +501,9 @@ public class Photo_frame_Activity_new extends AppCompatActivity implements View.
                     }
                     try
                     {
-                        obj.setBlendHeardLightStatus(jsonObject.getJSONObject("BlendHardLight").getString("Status"));
-                        obj.setBlendHeardLightOpacity(jsonObject.getJSONObject("BlendHardLight").getString("Opacity"));
-                        obj.setBlendHeardLightDefaultFile(jsonObject.getJSONObject("BlendHardLight").getString("DefaultFile"));
+                        obj.setBlendHardLightStatus(jsonObject.getJSONObject("BlendHardLight").getString("Status"));
+                        obj.setBlendHardLightOpacity(jsonObject.getJSONObject("BlendHardLight").getString("Opacity"));
+                        obj.setBlendHardLightDefaultFile(jsonObject.getJSONObject("BlendHardLight").getString("DefaultFile"));
                     } catch (Exception e)
                     {
                     }
