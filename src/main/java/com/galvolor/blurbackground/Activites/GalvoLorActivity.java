@@ -381,8 +381,8 @@ public class GalvoLorActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
 
-        File strRet = new File(MyConst.getSDCardDownloadPath() + Catid + "/" + itemName + "/");
-        File[] Files = strRet.listFiles();
+        File itemFolder = new File(MyConst.getSDCardDownloadPath() + Catid + "/" + itemName + "/");
+        File[] Files = itemFolder.listFiles();
         for (File file : Files) {
             Log.e("step-->", "step4");
             if (file.getName().equalsIgnoreCase("f" + itemName + ".webp")) {
